@@ -1,0 +1,16 @@
+package app.layout
+
+import android.animation.ValueAnimator
+import android.widget.FrameLayout
+
+class WidthUpdateListener(val host: ActivityHost) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        val lldWapLayout = host.activity.findViewById<FrameLayout>(ViewIds.lldWapLayout)
+
+        val fl_wap = host.activity.findViewById<FrameLayout>(ViewIds.lldWapLayout)
+        val layoutParams = fl_wap.layoutParams
+
+        layoutParams.width = valueAnimator.animatedValue as Int
+        lldWapLayout.layoutParams = layoutParams
+    }
+}

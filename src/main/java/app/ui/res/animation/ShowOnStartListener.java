@@ -1,0 +1,36 @@
+package app.ui.res.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.TimeInterpolator;
+import android.view.View;
+
+import c.a.b.f;
+
+/**
+ * Makes the view visible when its animator starts, so a view hidden before the animation shows up
+ * as soon as it begins.
+ */
+public final class ShowOnStartListener extends AnimatorListenerAdapter {
+    public final View view;
+
+    @Override 
+    public void onAnimationStart(Animator animator) {
+        // A null view does not reach setVisibility. The method throws instead of returning.
+        View $this$visible = this.view;
+        if ($this$visible != null) {
+            // 0 is View.VISIBLE.
+            $this$visible.setVisibility(0);
+            return;
+        }
+        f.a("$this$visible");
+        throw null;
+    }
+
+    /**
+     * Only the view is stored. The interpolator and duration arguments are not kept.
+     */
+    public ShowOnStartListener(View view, TimeInterpolator timeInterpolator, long duration) {
+        this.view = view;
+    }
+}

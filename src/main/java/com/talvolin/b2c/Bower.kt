@@ -1,0 +1,168 @@
+package com.talvolin.b2c
+
+import a.b.a.l
+import a.b.a.m
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.os.Message
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import android.widget.Toast
+import app.layout.ActivityHelper
+import app.layout.DialogKeyListener
+import app.layout.PopupChromeClient
+import app.layout.ViewIds
+
+class Bower : m() {
+    private val webViews = mutableListOf<WebView>()
+    private val url = "https://portal.example"
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun setupWebView(
+        target: WebView, urlClient: UrlLoadingClient,
+        chromeClient: WindowChromeClient = WindowChromeClient()) {
+        target.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            javaScriptCanOpenWindowsAutomatically = true
+            setSupportMultipleWindows(true)
+        }
+        target.webViewClient = urlClient
+        target.webChromeClient = chromeClient
+    }
+
+    override fun onBackPressed() {
+        val firstWebView: WebView? = webViews.firstOrNull()
+        if (null != firstWebView) {
+            if (firstWebView.canGoBack()) {
+                firstWebView.goBack()
+            } else {
+                findViewById<FrameLayout>(ViewIds.wrapView).removeView(firstWebView)
+                webViews.remove(firstWebView)
+            }
+        } else {
+            if (findViewById<WebView>(ViewIds.webView).canGoBack()) {
+                findViewById<WebView>(ViewIds.webView).goBack()
+            } else {
+                ActivityHelper.onRootBackPressed()
+            }
+        }
+    }
+
+    // 当intent含有`browser_fallback_url`时, 调用`WebView.loadUrl`来处理回退
+    private fun loadFallbackUrl(webView: WebView, intent: Intent): Boolean {
+        val extra = intent.getStringExtra("browser_fallback_url")
+        return if (null != extra) {
+            webView.loadUrl(extra)
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        val activityHelper = ActivityHelper(this)
+
+        val webView = findViewById<WebView>(ViewIds.webView)
+        setupWebView(webView, activityHelper)
+        val isConnected = (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).run {
+            if (Build.VERSION.SDK_INT >= 23) {
+                this.getNetworkCapabilities(this.activeNetwork)?.let {
+                    it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) and
+                            it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                } ?: false
+            } else {
+                this.activeNetworkInfo != null
+            }
+        }
+        if (isConnected) {
+            webView.loadUrl(url) // 这里导入一个网站，WEBVIEW的加载就是从这里开始的
+        } else {
+            l.a(this)
+                .apply {
+                    a.t = DialogKeyListener(this@Bower)
+                    a.f = "错误"
+                    a.h = "没有网络连接，请检查网络设置"
+                    a.l = "退出"
+                    a.n = DialogButtonListener(0, this@Bower)
+                    a.o = "网络设置"
+                    a.q = DialogButtonListener(1, this@Bower)
+                }
+                .a().show()
+        }
+    }
+
+    /**
+     * 拦截页面请求控制类
+     */
+    inner class UrlLoadingClient : WebViewClient() {
+        override fun shouldOverrideUrlLoading(
+            view: WebView, request: WebResourceRequest
+        ): Boolean {
+            arrayOf("http", "https").apply request@{
+                val index = this@request.indexOf(request.url.scheme)
+                if (index >= 0) {
+                    return false
+                }
+
+                val intent: Intent = Intent.parseUri(
+                    request.url.toString(),
+                    Intent.URI_INTENT_SCHEME
+                )
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
+                if (null != intent.resolveActivity(packageManager)) {
+                    startActivity(intent)
+                    return true
+                }
+                val loadFallbackUrl: Boolean = loadFallbackUrl(view, intent)
+                if (!loadFallbackUrl) {
+                    Toast.makeText(
+                        this@Bower.applicationContext,
+                        "找不到打开该类型资源的APP.",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+                return true
+            }
+        }
+    }
+
+    inner class WindowChromeClient : WebChromeClient() {
+        override fun onCreateWindow(
+            view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message
+        ): Boolean {
+            val targetWebView = WebView(this@Bower).apply webView@{
+                visibility = View.INVISIBLE
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                )
+            }
+            setupWebView(targetWebView, PopupChromeClient(this, targetWebView))
+
+            (resultMsg.obj as WebView.WebViewTransport).webView = targetWebView
+            resultMsg.sendToTarget()
+            return true
+        }
+
+        override fun onCloseWindow(webView: WebView) {
+            super.onCloseWindow(webView)
+            findViewById<FrameLayout>(ViewIds.wrapView).removeView(webView)
+            webViews.remove(webView)
+        }
+    }
+}
