@@ -23,7 +23,7 @@ import app.layout.PopupChromeClient
 import app.layout.ViewIds
 
 class Bower : m() {
-    private val webViews = mutableListOf<WebView>()
+    val webViews = mutableListOf<WebView>()
     private val url = "https://portal.example"
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -107,7 +107,7 @@ class Bower : m() {
     /**
      * 拦截页面请求控制类
      */
-    inner class UrlLoadingClient : WebViewClient() {
+    open inner class UrlLoadingClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(
             view: WebView, request: WebResourceRequest
         ): Boolean {

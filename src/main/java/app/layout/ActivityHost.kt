@@ -1,0 +1,7 @@
+package app.layout
+
+import android.app.Activity
+
+interface ActivityHost {
+    val activity: Activity
+}
