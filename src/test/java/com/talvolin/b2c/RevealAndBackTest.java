@@ -34,8 +34,8 @@ public class RevealAndBackTest {
         assertEquals(View.GONE, splash.getVisibility());
         assertEquals(fullWidth, page.getLayoutParams().width);
 
+        // a replay would start the width from 0 at once
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://portal.example/next");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, splash.getVisibility());
         assertEquals(fullWidth, page.getLayoutParams().width);
     }
