@@ -48,7 +48,8 @@ public final class ActivityHelper extends Bower.UrlLoadingClient implements Acti
         revealed = true;
         View splashLayout = bower.findViewById(ViewIds.splashLayout);
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(splashLayout, "alpha", 1f, 0f);
-        fadeOut.addListener(new VisibilityToggleListener(splashLayout, fadeOut.getInterpolator(), REVEAL_DURATION));
+        fadeOut.addListener(
+                new VisibilityToggleListener(splashLayout, fadeOut.getInterpolator(), REVEAL_DURATION));
         View parent = (View) bower.findViewById(ViewIds.lldWapLayout).getParent();
         ValueAnimator grow = ValueAnimator.ofInt(0, parent.getWidth());
         grow.addUpdateListener(new WidthUpdateListener(this));
