@@ -6,6 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Message
@@ -21,6 +22,7 @@ import app.layout.ActivityHelper
 import app.layout.DialogKeyListener
 import app.layout.PopupChromeClient
 import app.layout.ViewIds
+import java.net.URISyntaxException
 
 class Bower : m() {
     val webViews = mutableListOf<WebView>()
@@ -58,10 +60,10 @@ class Bower : m() {
         }
     }
 
-    // 当intent含有`browser_fallback_url`时, 调用`WebView.loadUrl`来处理回退
+    // 当intent含有http(s)的`browser_fallback_url`时, 调用`WebView.loadUrl`来处理回退
     private fun loadFallbackUrl(webView: WebView, intent: Intent): Boolean {
         val extra = intent.getStringExtra("browser_fallback_url")
-        return if (null != extra) {
+        return if (null != extra && Uri.parse(extra).scheme?.lowercase() in arrayOf("http", "https")) {
             webView.loadUrl(extra)
             true
         } else {
@@ -117,10 +119,14 @@ class Bower : m() {
                     return false
                 }
 
-                val intent: Intent = Intent.parseUri(
-                    request.url.toString(),
-                    Intent.URI_INTENT_SCHEME
-                )
+                val intent: Intent = try {
+                    Intent.parseUri(
+                        request.url.toString(),
+                        Intent.URI_INTENT_SCHEME
+                    )
+                } catch (e: URISyntaxException) {
+                    return true
+                }
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
                 intent.selector = null

@@ -70,6 +70,11 @@ public class LinksAndPopupsTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, request("intent://scan/#Intent;scheme=zxing;end")));
         assertEquals("找不到打开该类型资源的APP.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(bower).getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(
+                "intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=file%3A%2F%2F%2Fsdcard%2Fpage.html;end")));
+        assertEquals("https://fallback.example", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     private static WebView openPopup(WebView opener) {
