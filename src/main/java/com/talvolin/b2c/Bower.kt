@@ -1,8 +1,8 @@
 package com.talvolin.b2c
 
-import a.b.a.l
-import a.b.a.m
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -24,7 +24,7 @@ import app.layout.PopupChromeClient
 import app.layout.ViewIds
 import java.net.URISyntaxException
 
-class Bower : m() {
+class Bower : Activity() {
     val webViews = mutableListOf<WebView>()
     private val url = "https://portal.example"
 
@@ -92,17 +92,15 @@ class Bower : m() {
         if (isConnected) {
             webView.loadUrl(url) // 这里导入一个网站，WEBVIEW的加载就是从这里开始的
         } else {
-            l.a(this)
+            AlertDialog.Builder(this)
                 .apply {
-                    a.t = DialogKeyListener(this@Bower)
-                    a.f = "错误"
-                    a.h = "没有网络连接，请检查网络设置"
-                    a.l = "退出"
-                    a.n = DialogButtonListener(0, this@Bower)
-                    a.o = "网络设置"
-                    a.q = DialogButtonListener(1, this@Bower)
+                    setOnKeyListener(DialogKeyListener(this@Bower))
+                    setTitle("错误")
+                    setMessage("没有网络连接，请检查网络设置")
+                    setNegativeButton("退出", DialogButtonListener(0, this@Bower))
+                    setNeutralButton("网络设置", DialogButtonListener(1, this@Bower))
                 }
-                .a().show()
+                .create().show()
         }
     }
 
