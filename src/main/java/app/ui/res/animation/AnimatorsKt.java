@@ -5,9 +5,9 @@ import android.animation.TimeInterpolator;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import c.a.b.f;
-
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for float property animators that reveal their target view when they start.
@@ -26,27 +26,25 @@ public final class AnimatorsKt {
         // The null checks come after the defaults are applied. A null interpolator passed in is
         // therefore accepted when mask bit 2 is set, because it has already been replaced.
         if (view == null) {
-            f.a("$this$animatorIn");
+            Intrinsics.checkNotNullParameter(view, "$this$animatorIn");
             throw null;
         } else if (propertyName == null) {
-            f.a("propertyName");
+            Intrinsics.checkNotNullParameter(propertyName, "propertyName");
             throw null;
         } else if (timeInterpolator == null) {
-            f.a("interpolator");
+            Intrinsics.checkNotNullParameter(timeInterpolator, "interpolator");
             throw null;
         } else if (values != null) {
             // The animator gets a copy of the values array, not the caller's array.
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, propertyName, Arrays.copyOf(values, values.length));
-            f.a(animator, "this");
             animator.setInterpolator(timeInterpolator);
             // The listener is attached before the animator is returned. The view then becomes
             // visible as soon as the animator starts.
             animator.addListener(new ShowOnStartListener(view, timeInterpolator, duration));
             animator.setDuration(duration);
-            f.a(animator, "ObjectAnimator.ofFloat(t\u2026tion = duration\n        }");
             return animator;
         } else {
-            f.a("values");
+            Intrinsics.checkNotNullParameter(values, "values");
             throw null;
         }
     }

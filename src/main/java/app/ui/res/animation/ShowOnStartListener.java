@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
 import android.view.View;
 
-import c.a.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the view visible when its animator starts, so a view hidden before the animation shows up
@@ -23,7 +23,7 @@ public final class ShowOnStartListener extends AnimatorListenerAdapter {
             $this$visible.setVisibility(0);
             return;
         }
-        f.a("$this$visible");
+        Intrinsics.checkNotNullParameter($this$visible, "$this$visible");
         throw null;
     }
 

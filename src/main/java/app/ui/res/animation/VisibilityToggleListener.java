@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
 import android.view.View;
 
-import c.a.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the view visible when the animation starts and removes it from layout when the animation
@@ -23,7 +23,7 @@ public final class VisibilityToggleListener extends AnimatorListenerAdapter {
             $this$gone.setVisibility(8);
             return;
         }
-        f.a("$this$gone");
+        Intrinsics.checkNotNullParameter($this$gone, "$this$gone");
         throw null;
     }
 
@@ -35,7 +35,7 @@ public final class VisibilityToggleListener extends AnimatorListenerAdapter {
             $this$visible.setVisibility(0);
             return;
         }
-        f.a("$this$visible");
+        Intrinsics.checkNotNullParameter($this$visible, "$this$visible");
         throw null;
     }
 
