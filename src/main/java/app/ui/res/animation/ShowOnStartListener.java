@@ -17,13 +17,11 @@ public final class ShowOnStartListener extends AnimatorListenerAdapter {
     @Override 
     public void onAnimationStart(Animator animator) {
         // A null view does not reach setVisibility. The method throws instead of returning.
-        View $this$visible = this.view;
-        if ($this$visible != null) {
-            // 0 is View.VISIBLE.
-            $this$visible.setVisibility(0);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
             return;
         }
-        Intrinsics.checkNotNullParameter($this$visible, "$this$visible");
+        Intrinsics.checkNotNullParameter(view, "$this$visible");
         throw null;
     }
 

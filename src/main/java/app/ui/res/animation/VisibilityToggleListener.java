@@ -17,25 +17,21 @@ public final class VisibilityToggleListener extends AnimatorListenerAdapter {
     @Override 
     public void onAnimationEnd(Animator animator) {
         // With a null view, neither callback returns normally. Both end in a throw.
-        View $this$gone = this.view;
-        if ($this$gone != null) {
-            // 8 is View.GONE, so the view takes no layout space once the animation ends.
-            $this$gone.setVisibility(8);
+        if (view != null) {
+            view.setVisibility(View.GONE);
             return;
         }
-        Intrinsics.checkNotNullParameter($this$gone, "$this$gone");
+        Intrinsics.checkNotNullParameter(view, "$this$gone");
         throw null;
     }
 
     @Override 
     public void onAnimationStart(Animator animator) {
-        View $this$visible = this.view;
-        if ($this$visible != null) {
-            // 0 is View.VISIBLE.
-            $this$visible.setVisibility(0);
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
             return;
         }
-        Intrinsics.checkNotNullParameter($this$visible, "$this$visible");
+        Intrinsics.checkNotNullParameter(view, "$this$visible");
         throw null;
     }
 
