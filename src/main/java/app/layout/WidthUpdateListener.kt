@@ -6,9 +6,7 @@ import android.widget.FrameLayout
 class WidthUpdateListener(val host: ActivityHost) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val lldWapLayout = host.activity.findViewById<FrameLayout>(ViewIds.lldWapLayout)
-
-        val fl_wap = host.activity.findViewById<FrameLayout>(ViewIds.lldWapLayout)
-        val layoutParams = fl_wap.layoutParams
+        val layoutParams = lldWapLayout.layoutParams
 
         layoutParams.width = valueAnimator.animatedValue as Int
         lldWapLayout.layoutParams = layoutParams
