@@ -80,7 +80,7 @@ class Bower : Activity() {
         val webView = findViewById<WebView>(ViewIds.webView)
         setupWebView(webView, activityHelper)
         val isConnected = (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).run {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.getNetworkCapabilities(this.activeNetwork)?.let {
                     it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) and
                             it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
@@ -111,8 +111,8 @@ class Bower : Activity() {
         override fun shouldOverrideUrlLoading(
             view: WebView, request: WebResourceRequest
         ): Boolean {
-            arrayOf("http", "https").apply request@{
-                val index = this@request.indexOf(request.url.scheme)
+            arrayOf("http", "https").apply schemes@{
+                val index = this@schemes.indexOf(request.url.scheme)
                 if (index >= 0) {
                     return false
                 }
@@ -132,8 +132,7 @@ class Bower : Activity() {
                     startActivity(intent)
                     return true
                 }
-                val loadFallbackUrl: Boolean = loadFallbackUrl(view, intent)
-                if (!loadFallbackUrl) {
+                if (!loadFallbackUrl(view, intent)) {
                     Toast.makeText(
                         this@Bower.applicationContext,
                         "找不到打开该类型资源的APP.",
@@ -149,7 +148,7 @@ class Bower : Activity() {
         override fun onCreateWindow(
             view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message
         ): Boolean {
-            val targetWebView = WebView(this@Bower).apply webView@{
+            val targetWebView = WebView(this@Bower).apply {
                 visibility = View.INVISIBLE
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
