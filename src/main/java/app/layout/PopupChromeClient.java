@@ -32,6 +32,6 @@ public final class PopupChromeClient extends Bower.UrlLoadingClient {
         shown = true;
         bower.<FrameLayout>findViewById(ViewIds.wrapView).addView(target);
         bower.getWebViews().add(0, target);
-        AnimatorsKt.animatorIn$default(target, "alpha", null, 0, new float[]{0f, 1f}, 6).start();
+        AnimatorsKt.animatorIn(target, "alpha", null, 0, new float[]{0f, 1f}, 6).start();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AnimatorsKt {
     // mask bit 2 selects the default interpolator, bit 4 the default duration
-    public static ObjectAnimator animatorIn$default(View view, String propertyName, TimeInterpolator timeInterpolator, long duration, float[] values, int mask) {
+    public static ObjectAnimator animatorIn(View view, String propertyName, TimeInterpolator timeInterpolator, long duration, float[] values, int mask) {
         // For example, mask 6 selects both defaults and gives an AccelerateInterpolator with 300
         // ms. Mask 0 uses the interpolator and duration passed in exactly as given.
         if ((mask & 2) != 0) {

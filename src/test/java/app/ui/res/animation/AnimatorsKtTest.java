@@ -22,12 +22,12 @@ public class AnimatorsKtTest {
 
     @Test
     public void maskSelectsTheDefaults() {
-        ObjectAnimator defaults = AnimatorsKt.animatorIn$default(view, "alpha", null, 0, values, 6);
+        ObjectAnimator defaults = AnimatorsKt.animatorIn(view, "alpha", null, 0, values, 6);
         assertTrue(defaults.getInterpolator() instanceof AccelerateInterpolator);
         assertEquals(300, defaults.getDuration());
 
         LinearInterpolator linear = new LinearInterpolator();
-        ObjectAnimator given = AnimatorsKt.animatorIn$default(view, "alpha", linear, 120, values, 0);
+        ObjectAnimator given = AnimatorsKt.animatorIn(view, "alpha", linear, 120, values, 0);
         assertSame(linear, given.getInterpolator());
         assertEquals(120, given.getDuration());
     }
@@ -36,7 +36,7 @@ public class AnimatorsKtTest {
     public void animatorShowsItsViewWhenItStarts() {
         view.setVisibility(View.INVISIBLE);
 
-        AnimatorsKt.animatorIn$default(view, "alpha", null, 0, values, 6).start();
+        AnimatorsKt.animatorIn(view, "alpha", null, 0, values, 6).start();
 
         assertEquals(View.VISIBLE, view.getVisibility());
     }
@@ -44,7 +44,7 @@ public class AnimatorsKtTest {
     @Test
     public void nullArgumentThrowsNamingIt() {
         NullPointerException thrown = assertThrows(NullPointerException.class,
-                () -> AnimatorsKt.animatorIn$default(view, null, null, 0, values, 6));
+                () -> AnimatorsKt.animatorIn(view, null, null, 0, values, 6));
         assertTrue(thrown.getMessage(), thrown.getMessage().contains("propertyName"));
     }
 }
