@@ -27,6 +27,7 @@ import java.net.URISyntaxException
 class Bower : Activity() {
     val webViews = mutableListOf<WebView>()
     private val url = "https://portal.example"
+    private val webSchemes = arrayOf("http", "https")
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(
@@ -63,7 +64,7 @@ class Bower : Activity() {
     // 当intent含有http(s)的`browser_fallback_url`时, 调用`WebView.loadUrl`来处理回退
     private fun loadFallbackUrl(webView: WebView, intent: Intent): Boolean {
         val extra = intent.getStringExtra("browser_fallback_url")
-        return if (null != extra && Uri.parse(extra).scheme?.lowercase() in arrayOf("http", "https")) {
+        return if (null != extra && Uri.parse(extra).scheme?.lowercase() in webSchemes) {
             webView.loadUrl(extra)
             true
         } else {
@@ -111,7 +112,7 @@ class Bower : Activity() {
         override fun shouldOverrideUrlLoading(
             view: WebView, request: WebResourceRequest
         ): Boolean {
-            arrayOf("http", "https").apply schemes@{
+            webSchemes.apply schemes@{
                 val index = this@schemes.indexOf(request.url.scheme)
                 if (index >= 0) {
                     return false
